@@ -175,10 +175,17 @@ public class MainActivity extends AppCompatActivity {
             photo1.setImageResource(getResources().getIdentifier("jeton" + choixA, "drawable", getApplicationContext().getPackageName()));
             photo2.setImageResource(getResources().getIdentifier("jeton" + choixB, "drawable", getApplicationContext().getPackageName()));
             photo3.setImageResource(getResources().getIdentifier("jeton" + choixC, "drawable", getApplicationContext().getPackageName()));
-            // The runnable reschedules itself every 100 ms until the stop tap removes it.
+            // The runnable reschedules itself every 100 ms until the stop tap or onDestroy
+            // removes it.
             handler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(roulette);
+    }
 
     /**
      * Settles one spin. val is the stake to multiply, valneg is the amount taken off the balance,
@@ -278,12 +285,13 @@ public class MainActivity extends AppCompatActivity {
                     editeur.putInt("cach", argent);
                     editeur.apply();
                     lemessage.setText("your cach is : " + argent);
-                    // A rewarded ad is shown once, so the next one is requested after the reward
-                    // is granted.
-                    loadRewardedAd();
 
                 }
             });
+            // A rewarded ad is shown once, so the next one is requested whether or not the reward
+            // is earned.
+            mRewardedAd = null;
+            loadRewardedAd();
         }
     }
 

@@ -90,6 +90,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void closingTheScreenWhileTheReelsRunStopsThem() {
+        var screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.butonplay).performClick();
+        screen.pause().stop().destroy().get().choixA = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, screen.get().choixA);
+    }
+
+    @Test
     public void stopPaysTriplesAndPairsByTheirSymbolAndLosesTheBetOtherwise() {
         int bet = number(R.string.parisdefaut);
         int[][] reels = {{3, 3, 3}, {2, 5, 2}, {1, 4, 4}, {1, 2, 3}};
