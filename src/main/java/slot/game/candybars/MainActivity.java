@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
            // The string resource name is built from the result, such as "doubleidenticalsymbols4"
            // for a pair of symbol 4, and its value must parse as an integer. If that string held 5
            // and the bet were 3, the gain would be 15.
-           gain=Integer.parseInt(getResources().getString( getResources().getIdentifier(type+String.valueOf(choixdefini),  "string", getPackageName())))*val;
+           gain=Integer.parseInt(getResources().getString( getResources().getIdentifier(type+choixdefini,  "string", getPackageName())))*val;
         argent=argent+gain;
         argent=argent-valneg;
         editeur.putInt("cach", argent);
